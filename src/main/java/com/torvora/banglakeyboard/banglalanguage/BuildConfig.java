@@ -1,0 +1,9 @@
+package com.torvora.banglakeyboard.banglalanguage;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 15;
+  public static final String VERSION_NAME = "1.15";
+}

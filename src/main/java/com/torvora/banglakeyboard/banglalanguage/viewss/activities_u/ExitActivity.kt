@@ -1,0 +1,173 @@
+package com.torvora.banglakeyboard.banglalanguage.viewss.activities_u
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.RatingBar
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+
+import ads.helper.nativead.loader.loadNativeAd
+import com.torvora.banglakeyboard.banglalanguage.Datas.getDeveloperId
+import com.torvora.banglakeyboard.banglalanguage.Datas.getFeedbackEmail
+import com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage.R
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+
+import kotlinx.android.synthetic.main.exit_act.*
+import kotlinx.android.synthetic.main.exit_act.view.*
+import util.ext.intent.openUrl
+import util.ext.intent.sendEmail
+
+class ExitActivity : AppCompatActivity(), View.OnClickListener {
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must run before setContentView, since window features cannot be requested once content
+        // is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        //make full screen
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        setContentView(R.layout.exit_act)
+
+        bindClickListeners()
+
+        loadNativeAd(this, 1, getString(R.string.native_advance), 0, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+            populateNativeAd(it)
+        })
+
+    }
+
+
+    private fun bindClickListeners() {
+
+        back_btn.setOnClickListener(this)
+        back_to_app.setOnClickListener(this)
+        feedback.setOnClickListener(this)
+        more_apps.setOnClickListener(this)
+        rate_us.setOnClickListener(this)
+        exit_layout.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+
+            R.id.exit_layout -> finish()
+
+            R.id.back_btn -> finish()
+
+            // Opens MainActivity and then closes this screen so it is not left on the back stack.
+            R.id.back_to_app -> startActivity(Intent(this, MainActivity::class.java)).also { finish() }
+
+            R.id.feedback -> sendEmail(getFeedbackEmail(), resources.getString(R.string.app_name), "Feedback")
+
+            R.id.more_apps -> openUrl("https://play.google.com/store/apps/developer?id=" + getDeveloperId())
+
+            R.id.rate_us -> showRatingDialog()
+
+        }
+    }
+
+
+
+
+    private fun populateNativeAd(nativeAd: UnifiedNativeAd?) {
+        // A null ad leaves the ad view in whatever visibility the layout gives it.
+        if (nativeAd == null) return
+
+        nativeAdview.tvAdTitle.text = nativeAd.headline
+
+        nativeAdview.mediaView = nativeAdview.ad_media
+        // The media view adds its image children later; this listener crops each one as it
+        // appears.
+        nativeAdview.mediaView.setOnHierarchyChangeListener(ChildViewListener())
+
+        if (nativeAd.icon == null) {
+            nativeAdview.ivAdIcon.visibility = View.GONE
+        } else {
+            nativeAdview.ivAdIcon.visibility = View.VISIBLE
+            nativeAdview.ivAdIcon.background =
+                nativeAd.icon.drawable
+        }
+
+        if (nativeAd.callToAction == null) {
+            nativeAdview.btnAdCallToAction.visibility = View.GONE
+        } else {
+            nativeAdview.btnAdCallToAction.visibility = View.VISIBLE
+            nativeAdview.btnAdCallToAction.text = nativeAd.callToAction
+
+            // Registered only when a call to action exists, so a hidden button is never made
+            // clickable for the ad.
+            nativeAdview.callToActionView = nativeAdview.btnAdCallToAction
+        }
+
+        // Called after all asset views are filled and registered, so the ad view binds clicks to
+        // them.
+        nativeAdview.setNativeAd(nativeAd)
+
+        val transition = TransitionSet().apply {
+            addTransition(Fade())
+            addTransition(Slide(Gravity.END))
+        }.addTarget(nativeAdview)
+
+        // Started before the visibility change so the fade and slide animate the ad appearing; set
+        // after it, the view would just pop in.
+        TransitionManager.beginDelayedTransition(rootExit, transition)
+        nativeAdview.visibility = View.VISIBLE
+    }
+
+
+    private fun showRatingDialog() {
+        val dialog = Dialog(this)
+        try {
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        } catch (e: Exception) {
+        }
+
+
+        // Same rule as in onCreate: requested before setContentView or the framework throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+        dialog.setContentView(R.layout.rating_dialoug)
+
+
+        val submit = dialog.findViewById<View>(R.id.submit) as Button
+        val ratingBar = dialog.findViewById<View>(R.id.rating_bar) as RatingBar
+
+        ratingBar.numStars = 5
+
+        submit.setOnClickListener {
+
+            // low ratings lead to feedback mail, the dialog stays open
+            if (ratingBar.rating <= 3) {
+
+                sendEmail(getFeedbackEmail(), resources.getString(R.string.app_name), "Feedback")
+            } else {
+                openUrl("https://play.google.com/store/apps/details?id=com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage")
+                dialog.dismiss()
+
+            }
+        }
+
+        dialog.show()
+    }
+
+   
+}

@@ -1,0 +1,412 @@
+package com.torvora.banglakeyboard.banglalanguage.viewss.activities_u
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.provider.Settings
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import c.q.d_2
+import c.q.n
+import c.q.q
+import c.q.s
+
+import ads.helper.nativead.loader.NativeAdLoader
+import data.store.prefs.util.PreferenceStore
+
+import com.torvora.banglakeyboard.banglalanguage.Datas.defaultPreferenceKey
+import com.torvora.banglakeyboard.banglalanguage.DialogController
+import com.torvora.banglakeyboard.banglalanguage.Testing
+import com.torvora.banglakeyboard.banglalanguage.utils.PermissionHelper
+import com.torvora.banglakeyboard.banglalanguage.services.KeyboardInputMethodService
+import com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage.R
+import com.torvora.keyboard.arabickeypad.view.activity.SettingsActivity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import kotlinx.android.synthetic.main.activity_main.*
+
+class MainActivity : AppCompatActivity(), View.OnClickListener {
+    private lateinit var interstitialAd: InterstitialAd
+    private var nativeAd: UnifiedNativeAd? = null
+    private var keyboardEnabled = false
+
+    // Forces CENTER_CROP on every ImageView added to the main ad's media view.
+    class AdRootCenterCropListener : ViewGroup.OnHierarchyChangeListener {
+        override fun onChildViewAdded(parent: View, child: View) {
+            if (child is ImageView) {
+                child.scaleType = ImageView.ScaleType.CENTER_CROP
+            }
+        }
+
+        override fun onChildViewRemoved(parent: View, child: View) {}
+    }
+
+    // Forces CENTER_CROP on every ImageView added to the exit dialog's media view.
+    class AdViewCenterCropListener : ViewGroup.OnHierarchyChangeListener {
+        override fun onChildViewAdded(parent: View, child: View) {
+            if (child is ImageView) {
+                child.scaleType = ImageView.ScaleType.CENTER_CROP
+            }
+        }
+
+        override fun onChildViewRemoved(parent: View, child: View) {}
+    }
+
+    private fun populateNativeAdView(nativeAd: UnifiedNativeAd?) {
+        // A null ad leaves the main ad view untouched, including its visibility.
+        if (nativeAd == null) return
+        val adView = nativeAdvieww.findViewById<TextView>(R.id.tvAdTitle)
+        adView.text = nativeAd.e()
+        nativeAdvieww.mediaView =
+            nativeAdvieww.findViewById(R.id.ad_media)
+        nativeAdvieww.mediaView.setOnHierarchyChangeListener(
+            AdRootCenterCropListener()
+        )
+        if (nativeAd.icon == null) {
+            nativeAdvieww.findViewById<CircleImageView>(R.id.ivAdIcon).visibility =
+                View.GONE
+        } else {
+            nativeAdvieww.findViewById<CircleImageView>(R.id.ivAdIcon).visibility =
+                View.VISIBLE
+            nativeAdvieww.findViewById<CircleImageView>(R.id.ivAdIcon)
+                .background = nativeAd.icon.drawable
+        }
+        if (nativeAd.d() == null) {
+            nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).visibility =
+                View.GONE
+        } else {
+            nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).visibility =
+                View.VISIBLE
+            nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).text =
+                nativeAd.d()
+            // The button is registered as the call-to-action view only when it is shown.
+            nativeAdvieww.callToActionView = nativeAdvieww.findViewById(R.id.btnAdCallToAction)
+        }
+        // Asset views are assigned before setNativeAd so the ad is bound to them.
+        nativeAdvieww.setNativeAd(nativeAd)
+
+        // Animate the ad view in from the end edge.
+        val transitionn = s()
+        transitionn.q0(d_2())
+        transitionn.q0(n(Gravity.END))
+        q.a(
+            rootMain,
+            transitionn.c(nativeAdvieww)
+        )
+        nativeAdvieww.visibility = View.VISIBLE
+    }
+
+    private fun populateExitAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView?) {
+        adView?.let { adView ->
+            adView.findViewById<TextView>(R.id.tvAdTitleED).text = nativeAd.e()
+            adView.mediaView =
+                adView.findViewById(R.id.fb_ad_media_ed)
+            adView.mediaView.setOnHierarchyChangeListener(
+                AdViewCenterCropListener()
+            )
+            if (nativeAd.icon == null) {
+                adView.findViewById<CircleImageView>(R.id.ivAdIconED).visibility =
+                    View.GONE
+            } else {
+                adView.findViewById<CircleImageView>(R.id.ivAdIconED).visibility =
+                    View.VISIBLE
+                adView.findViewById<CircleImageView>(R.id.ivAdIconED)
+                    .setImageDrawable(nativeAd.icon.drawable)
+            }
+            if (nativeAd.c() != null) {
+                adView.findViewById<TextView>(R.id.tvAdBodyED).text = nativeAd.c()
+            } else {
+                // The body text is hidden only when empty. Because the layout is re-inflated, it
+                // otherwise starts visible.
+                adView.findViewById<TextView>(R.id.tvAdBodyED).visibility = View.GONE
+            }
+            if (nativeAd.d() == null) {
+                adView.findViewById<Button>(R.id.btnAdCallToActionED).visibility =
+                    View.GONE
+            } else {
+                adView.findViewById<Button>(R.id.btnAdCallToActionED).visibility =
+                    View.VISIBLE
+                adView.findViewById<Button>(R.id.btnAdCallToActionED).text =
+                    nativeAd.d()
+                // The call-to-action view is registered only when the button is visible.
+                adView.callToActionView = adView.findViewById(R.id.btnAdCallToActionED)
+            }
+            // Binding happens after every asset view is assigned.
+            adView.setNativeAd(nativeAd)
+            adView.visibility = View.VISIBLE
+        }
+    }
+
+    // Loads the ad used by the exit dialog. The main-screen ad comes from a separate load in
+    // onCreate.
+    private fun loadNativeAd() {
+        NativeAdLoader.load(
+            this, 1,
+            getString(R.string.native_advance), 0,
+            object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+                override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
+                    setNativeAd(nativeAd)
+                }
+            })
+    }
+
+    private fun setDefaultPreferences() {
+        PreferenceStore.getInstance(this)
+            .putBoolean("prefKeyPreview", true)
+        PreferenceStore.getInstance(this)
+            .putBoolean("prefPrediction", true)
+    }
+
+    // Compares this service with the flattened component in the "default_input_method" secure
+    // setting. A value that unflattenFromString cannot parse yields null, which never matches.
+    fun isDefaultInputMethod(): Boolean {
+        val componentName = ComponentName(this, KeyboardInputMethodService::class.java)
+        val defaultKeyboardComponent: ComponentName? = ComponentName.unflattenFromString(
+            Settings.Secure.getString(contentResolver, "default_input_method")
+        )
+        return componentName == defaultKeyboardComponent
+    }
+
+    fun isKeyboardEnabled(): Boolean {
+        return keyboardEnabled
+    }
+
+    fun onDefaultKeyboardChanged(defaultKeyboard: Boolean) {
+    }
+
+    fun setKeyboardEnabled(value: Boolean) {
+        keyboardEnabled = value
+    }
+
+    // Back never leaves directly. It shows an exit dialog, and only the Exit button goes on to the
+    // normal back handling.
+    override fun onBackPressed() {
+        // The dialog layout is inflated again on every back press, so its views start from the
+        // layout's defaults each time.
+        val inflate =
+            layoutInflater.inflate(R.layout.exit_dialog, null)
+        // The exit dialog shows an ad only if loadNativeAd has already delivered one. Otherwise
+        // the ad view keeps its layout visibility.
+        nativeAd?.let {
+            populateExitAdView(
+                it,
+                inflate.findViewById(R.id.exitNativeAdView)
+            )
+        }
+        inflate.findViewById<View>(R.id.btnCancel).setOnClickListener(object :
+            View.OnClickListener {
+            override fun onClick(view: View?) {
+                DialogController.find(this@MainActivity)?.dismiss()
+            }
+        })
+        inflate.findViewById<View>(R.id.btnExit).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                DialogController.find(this@MainActivity)?.dismiss()
+                // The qualified super call runs the default back handling. A plain onBackPressed()
+                // here would reach this override and open the dialog again.
+                super@MainActivity.onBackPressed()
+            }
+        })
+        // If DialogController.find returns null, nothing is shown and the back press has no
+        // effect.
+        DialogController.find(this)?.attach(inflate, true)?.show()
+    }
+
+    override fun onClick(v: View?) {
+        // A null view, a null id, or an unlisted id is ignored.
+        v?.id?.let {
+            when (it) {
+                R.id.btnEnableKeyboard -> {
+                    // NEW_TASK opens the system input-method settings in their own task.
+                    Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                    ).also { startActivity(it) }
+                }
+                R.id.more_options -> {
+                    when {
+                        interstitialAd.b() -> interstitialAd.show()
+                        else -> {
+                            startActivity(Intent(this@MainActivity, Testing::class.java))
+                            interstitialAd.loadAd(AdRequest.Builder().build())
+                        }
+                    }
+                    // The listener is replaced on every tap, so the button tapped last decides
+                    // which screen f() opens.
+                    interstitialAd.adListener = object : AdListener() {
+                        override fun f() {
+                            startActivity(Intent(this@MainActivity, Testing::class.java))
+                            interstitialAd.loadAd(AdRequest.Builder().build())
+                        }
+                    }
+                }
+                R.id.btnSettings -> {
+                    when {
+                        interstitialAd.b() -> interstitialAd.show()
+                        else -> {
+                            startActivity(Intent(this@MainActivity, SettingsActivity::class.java))
+                        }
+                    }
+                    interstitialAd.adListener = object : AdListener() {
+                        override fun f() {
+                            super.f()
+                            startActivity(Intent(this@MainActivity, SettingsActivity::class.java))
+                            interstitialAd.loadAd(AdRequest.Builder().build())
+                        }
+                    }
+                }
+                R.id.btnThemes -> {
+                    when {
+                        interstitialAd.b() -> interstitialAd.show()
+                        else -> {
+                            startActivity(Intent(this@MainActivity, ThemesActivity::class.java))
+                        }
+                    }
+                    interstitialAd.adListener = object : AdListener() {
+                        override fun f() {
+                            super.f()
+                            startActivity(Intent(this@MainActivity, ThemesActivity::class.java))
+                            interstitialAd.loadAd(AdRequest.Builder().build())
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is set before super.onCreate so the views inflated afterwards use it.
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setContentView(
+            R.layout.activity_main
+        )
+        loadNativeAd()
+        // The interstitial is created before the click listeners are attached, so onClick never
+        // reaches the lateinit field before it is set.
+        interstitialAd = InterstitialAd(this)
+        interstitialAd.adUnitId = getString(R.string.intrestitial_ad)
+        interstitialAd.loadAd(AdRequest.Builder().build())
+        NativeAdLoader.load(
+            this, 1,
+            getString(R.string.native_advance), 0,
+            object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+                override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
+                    populateNativeAdView(nativeAd)
+                }
+            })
+        btnEnableKeyboard.setOnClickListener(this)
+        more_options.setOnClickListener(this)
+        btnSettings.setOnClickListener(this)
+        btnThemes.setOnClickListener(this)
+
+        // PermissonActivity opens on top on every create while RECORD_AUDIO is not granted.
+        if (!PermissionHelper.hasPermission(
+                this,
+                "android.permission.RECORD_AUDIO"
+            )
+        ) {
+            val mealIntent =
+                Intent(this, PermissonActivity::class.java)
+            startActivity(mealIntent)
+        }
+
+        // setDefaultPreferences does not write this flag. The defaults are rewritten on each
+        // create until something else sets it to true.
+        if (!PreferenceStore.getInstance(this)
+                .getBoolean(defaultPreferenceKey())
+        ) {
+            setDefaultPreferences()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val list: List<InputMethodInfo> = imm.enabledInputMethodList
+        // This is a substring test on the list's text form. It is true if any entry's text
+        // contains this package name.
+        val enabledIMEs = list.toString()
+        // If the keyboard is enabled but not the default, keyboardEnabled keeps its previous
+        // value.
+        if (!enabledIMEs.contains(packageName)) {
+            keyboardEnabled = false
+        } else if (isDefaultInputMethod() && enabledIMEs.contains(packageName)) {
+            keyboardEnabled = true
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            // This check runs 500 ms after every focus gain, on the thread that created the
+            // Handler.
+            Handler().postDelayed(object : Runnable {
+                override fun run() {
+                    val imm =
+                        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val list: List<InputMethodInfo> = imm.enabledInputMethodList
+                    val enabledIMEs = list.toString()
+                    if (!enabledIMEs.contains(packageName)) {
+                        setKeyboardEnabled(false)
+                        return
+                    }
+                    val defaultKeyboardComponent: ComponentName? = ComponentName.unflattenFromString(
+                        Settings.Secure.getString(contentResolver, "default_input_method")
+                    )
+                    // ComponentName equality compares package and class names, so using
+                    // applicationContext gives the same result as the activity.
+                    if (defaultKeyboardComponent == ComponentName(
+                            applicationContext,
+                            KeyboardInputMethodService::class.java
+                        )
+                    ) {
+                        onDefaultKeyboardChanged(true)
+                        // Once this keyboard is the default, the RECORD_AUDIO prompt is offered
+                        // again if the permission is missing.
+                        if (!PermissionHelper.hasPermission(
+                                this@MainActivity,
+                                "android.permission.RECORD_AUDIO"
+                            )
+                        ) {
+                            val mealIntent =
+                                Intent(
+                                    this@MainActivity,
+                                    PermissonActivity::class.java
+                                )
+                            startActivity(mealIntent)
+                        }
+                    } else if (isKeyboardEnabled()) {
+                        onDefaultKeyboardChanged(false)
+                    } else {
+                        setKeyboardEnabled(false)
+                        onDefaultKeyboardChanged(true)
+                    }
+                }
+            }, 500)
+        }
+    }
+
+    // Replaces the cached ad that the exit dialog reads.
+    fun setNativeAd(nativeAd: UnifiedNativeAd?) {
+        this.nativeAd = nativeAd
+    }
+}

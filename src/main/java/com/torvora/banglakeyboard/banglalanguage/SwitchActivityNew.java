@@ -16,13 +16,13 @@ import androidx.cardview.widget.CardView;
 import com.torvora.banglakeyboard.banglalanguage.AdsPackage.InterstitialAds.ActionOnAdClosedListener;
 import com.torvora.banglakeyboard.banglalanguage.AdsPackage.InterstitialAds.InterstitialMaster;
 import com.torvora.banglakeyboard.banglalanguage.AdsPackage.NativeAds.AdsUtils;
-import com.torvora.banglakeyboard.banglalanguage.viewss.activities_u.MainActivityNew;
+import com.torvora.banglakeyboard.banglalanguage.viewss.activities_u.MainActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Second onboarding step. It asks the user to make this keyboard the current input method. Once it
- * is current, the user moves on to MainActivityNew.
+ * is current, the user moves on to MainActivity.
  */
 public class SwitchActivityNew extends AppCompatActivity {
     Button btn_switch_keyboard;
@@ -103,7 +103,7 @@ public class SwitchActivityNew extends AppCompatActivity {
         // "com.example/.ImeService". The match uses only the package part.
         String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         if (id.contains(getPackageName()) && redirectPending){
-            startActivity(new Intent(this, MainActivityNew.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
             redirectPending = false;
         }

@@ -19,17 +19,30 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
 import ads.helper.nativead.loader.loadNativeAd
-import com.torvora.banglakeyboard.banglalanguage.Datas.getDeveloperId
-import com.torvora.banglakeyboard.banglalanguage.Datas.getFeedbackEmail
-import com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage.R
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torvora.banglakeyboard.banglalanguage.Datas.ACCOUNT_NAME
+import com.torvora.banglakeyboard.banglalanguage.Datas.FEED_BACK_EMAIL
+import com.torvora.banglakeyboard.banglalanguage.R
+import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
-
-import kotlinx.android.synthetic.main.exit_act.*
-import kotlinx.android.synthetic.main.exit_act.view.*
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import util.ext.intent.openUrl
 import util.ext.intent.sendEmail
 
 class ExitActivity : AppCompatActivity(), View.OnClickListener {
+    private val rootExit get() = findViewById<ViewGroup>(R.id.rootExit)
+    private val nativeAdview get() = findViewById<UnifiedNativeAdView>(R.id.nativeAdview)
+    private val back_btn get() = findViewById<View>(R.id.back_btn)
+    private val back_to_app get() = findViewById<View>(R.id.back_to_app)
+    private val feedback get() = findViewById<View>(R.id.feedback)
+    private val more_apps get() = findViewById<View>(R.id.more_apps)
+    private val rate_us get() = findViewById<View>(R.id.rate_us)
+    private val exit_layout get() = findViewById<View>(R.id.exit_layout)
+    private val View.tvAdTitle get() = findViewById<TextView>(R.id.tvAdTitle)
+    private val View.ad_media get() = findViewById<MediaView>(R.id.ad_media)
+    private val View.ivAdIcon get() = findViewById<View>(R.id.ivAdIcon)
+    private val View.btnAdCallToAction get() = findViewById<Button>(R.id.btnAdCallToAction)
 
     override fun onBackPressed() {
         finish()
@@ -76,9 +89,9 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
             // Opens MainActivity and then closes this screen so it is not left on the back stack.
             R.id.back_to_app -> startActivity(Intent(this, MainActivity::class.java)).also { finish() }
 
-            R.id.feedback -> sendEmail(getFeedbackEmail(), resources.getString(R.string.app_name), "Feedback")
+            R.id.feedback -> sendEmail(FEED_BACK_EMAIL, resources.getString(R.string.app_name), "Feedback")
 
-            R.id.more_apps -> openUrl("https://play.google.com/store/apps/developer?id=" + getDeveloperId())
+            R.id.more_apps -> openUrl(ACCOUNT_NAME)
 
             R.id.rate_us -> showRatingDialog()
 
@@ -158,7 +171,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
             // low ratings lead to feedback mail, the dialog stays open
             if (ratingBar.rating <= 3) {
 
-                sendEmail(getFeedbackEmail(), resources.getString(R.string.app_name), "Feedback")
+                sendEmail(FEED_BACK_EMAIL, resources.getString(R.string.app_name), "Feedback")
             } else {
                 openUrl("https://play.google.com/store/apps/details?id=com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage")
                 dialog.dismiss()

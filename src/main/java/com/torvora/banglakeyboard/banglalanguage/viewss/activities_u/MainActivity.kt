@@ -17,20 +17,20 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import c.q.d_2
-import c.q.n
-import c.q.q
-import c.q.s
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
-import ads.helper.nativead.loader.NativeAdLoader
-import data.store.prefs.util.PreferenceStore
+import ads.helper.nativead.loader.loadNativeAd
+import com.notifications.firebase.utils.TinyDB
 
-import com.torvora.banglakeyboard.banglalanguage.Datas.defaultPreferenceKey
-import com.torvora.banglakeyboard.banglalanguage.DialogController
+import com.torvora.banglakeyboard.banglalanguage.Datas.IS_USER_CHANGE_SETTING
+import com.torvora.banglakeyboard.banglalanguage.CustomDialog
 import com.torvora.banglakeyboard.banglalanguage.Testing
-import com.torvora.banglakeyboard.banglalanguage.utils.PermissionHelper
+import com.torvora.banglakeyboard.banglalanguage.Utilss.PermissionUtils
 import com.torvora.banglakeyboard.banglalanguage.services.KeyboardInputMethodService
-import com.torvora.banglakeyboard.bengalikeyboardforandroid.banglalanguage.R
+import com.torvora.banglakeyboard.banglalanguage.R
 import com.torvora.keyboard.arabickeypad.view.activity.SettingsActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -40,9 +40,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import kotlinx.android.synthetic.main.activity_main.*
-
 class MainActivity : AppCompatActivity(), View.OnClickListener {
+    private val rootMain get() = findViewById<ViewGroup>(R.id.rootMain)
+    private val nativeAdvieww get() = findViewById<UnifiedNativeAdView>(R.id.nativeAdvieww)
+    private val btnEnableKeyboard get() = findViewById<View>(R.id.btnEnableKeyboard)
+    private val more_options get() = findViewById<View>(R.id.more_options)
+    private val btnSettings get() = findViewById<View>(R.id.btnSettings)
+    private val btnThemes get() = findViewById<View>(R.id.btnThemes)
     private lateinit var interstitialAd: InterstitialAd
     private var nativeAd: UnifiedNativeAd? = null
     private var keyboardEnabled = false
@@ -73,7 +77,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // A null ad leaves the main ad view untouched, including its visibility.
         if (nativeAd == null) return
         val adView = nativeAdvieww.findViewById<TextView>(R.id.tvAdTitle)
-        adView.text = nativeAd.e()
+        adView.text = nativeAd.headline
         nativeAdvieww.mediaView =
             nativeAdvieww.findViewById(R.id.ad_media)
         nativeAdvieww.mediaView.setOnHierarchyChangeListener(
@@ -88,14 +92,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             nativeAdvieww.findViewById<CircleImageView>(R.id.ivAdIcon)
                 .background = nativeAd.icon.drawable
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.callToAction == null) {
             nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).visibility =
                 View.GONE
         } else {
             nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).visibility =
                 View.VISIBLE
             nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).text =
-                nativeAd.d()
+                nativeAd.callToAction
             // The button is registered as the call-to-action view only when it is shown.
             nativeAdvieww.callToActionView = nativeAdvieww.findViewById(R.id.btnAdCallToAction)
         }
@@ -103,19 +107,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         nativeAdvieww.setNativeAd(nativeAd)
 
         // Animate the ad view in from the end edge.
-        val transitionn = s()
-        transitionn.q0(d_2())
-        transitionn.q0(n(Gravity.END))
-        q.a(
+        val transitionn = TransitionSet()
+        transitionn.addTransition(Fade())
+        transitionn.addTransition(Slide(Gravity.END))
+        TransitionManager.beginDelayedTransition(
             rootMain,
-            transitionn.c(nativeAdvieww)
+            transitionn.addTarget(nativeAdvieww)
         )
         nativeAdvieww.visibility = View.VISIBLE
     }
 
     private fun populateExitAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView?) {
         adView?.let { adView ->
-            adView.findViewById<TextView>(R.id.tvAdTitleED).text = nativeAd.e()
+            adView.findViewById<TextView>(R.id.tvAdTitleED).text = nativeAd.headline
             adView.mediaView =
                 adView.findViewById(R.id.fb_ad_media_ed)
             adView.mediaView.setOnHierarchyChangeListener(
@@ -130,21 +134,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 adView.findViewById<CircleImageView>(R.id.ivAdIconED)
                     .setImageDrawable(nativeAd.icon.drawable)
             }
-            if (nativeAd.c() != null) {
-                adView.findViewById<TextView>(R.id.tvAdBodyED).text = nativeAd.c()
+            if (nativeAd.body != null) {
+                adView.findViewById<TextView>(R.id.tvAdBodyED).text = nativeAd.body
             } else {
                 // The body text is hidden only when empty. Because the layout is re-inflated, it
                 // otherwise starts visible.
                 adView.findViewById<TextView>(R.id.tvAdBodyED).visibility = View.GONE
             }
-            if (nativeAd.d() == null) {
+            if (nativeAd.callToAction == null) {
                 adView.findViewById<Button>(R.id.btnAdCallToActionED).visibility =
                     View.GONE
             } else {
                 adView.findViewById<Button>(R.id.btnAdCallToActionED).visibility =
                     View.VISIBLE
                 adView.findViewById<Button>(R.id.btnAdCallToActionED).text =
-                    nativeAd.d()
+                    nativeAd.callToAction
                 // The call-to-action view is registered only when the button is visible.
                 adView.callToActionView = adView.findViewById(R.id.btnAdCallToActionED)
             }
@@ -157,7 +161,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     // Loads the ad used by the exit dialog. The main-screen ad comes from a separate load in
     // onCreate.
     private fun loadNativeAd() {
-        NativeAdLoader.load(
+        loadNativeAd(
             this, 1,
             getString(R.string.native_advance), 0,
             object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
@@ -168,9 +172,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setDefaultPreferences() {
-        PreferenceStore.getInstance(this)
+        TinyDB.getInstance(this)
             .putBoolean("prefKeyPreview", true)
-        PreferenceStore.getInstance(this)
+        TinyDB.getInstance(this)
             .putBoolean("prefPrediction", true)
     }
 
@@ -213,20 +217,20 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         inflate.findViewById<View>(R.id.btnCancel).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View?) {
-                DialogController.find(this@MainActivity)?.dismiss()
+                CustomDialog.getInstance(this@MainActivity)?.dismissDialog()
             }
         })
         inflate.findViewById<View>(R.id.btnExit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                DialogController.find(this@MainActivity)?.dismiss()
+                CustomDialog.getInstance(this@MainActivity)?.dismissDialog()
                 // The qualified super call runs the default back handling. A plain onBackPressed()
                 // here would reach this override and open the dialog again.
                 super@MainActivity.onBackPressed()
             }
         })
-        // If DialogController.find returns null, nothing is shown and the back press has no
+        // If CustomDialog.getInstance returns null, nothing is shown and the back press has no
         // effect.
-        DialogController.find(this)?.attach(inflate, true)?.show()
+        CustomDialog.getInstance(this)?.setContentView(inflate, true)?.showDialog()
     }
 
     override fun onClick(v: View?) {
@@ -241,16 +245,16 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 R.id.more_options -> {
                     when {
-                        interstitialAd.b() -> interstitialAd.show()
+                        interstitialAd.isLoaded -> interstitialAd.show()
                         else -> {
                             startActivity(Intent(this@MainActivity, Testing::class.java))
                             interstitialAd.loadAd(AdRequest.Builder().build())
                         }
                     }
                     // The listener is replaced on every tap, so the button tapped last decides
-                    // which screen f() opens.
+                    // which screen onAdClosed() opens.
                     interstitialAd.adListener = object : AdListener() {
-                        override fun f() {
+                        override fun onAdClosed() {
                             startActivity(Intent(this@MainActivity, Testing::class.java))
                             interstitialAd.loadAd(AdRequest.Builder().build())
                         }
@@ -258,14 +262,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 R.id.btnSettings -> {
                     when {
-                        interstitialAd.b() -> interstitialAd.show()
+                        interstitialAd.isLoaded -> interstitialAd.show()
                         else -> {
                             startActivity(Intent(this@MainActivity, SettingsActivity::class.java))
                         }
                     }
                     interstitialAd.adListener = object : AdListener() {
-                        override fun f() {
-                            super.f()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             startActivity(Intent(this@MainActivity, SettingsActivity::class.java))
                             interstitialAd.loadAd(AdRequest.Builder().build())
                         }
@@ -273,14 +277,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 R.id.btnThemes -> {
                     when {
-                        interstitialAd.b() -> interstitialAd.show()
+                        interstitialAd.isLoaded -> interstitialAd.show()
                         else -> {
                             startActivity(Intent(this@MainActivity, ThemesActivity::class.java))
                         }
                     }
                     interstitialAd.adListener = object : AdListener() {
-                        override fun f() {
-                            super.f()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
                             startActivity(Intent(this@MainActivity, ThemesActivity::class.java))
                             interstitialAd.loadAd(AdRequest.Builder().build())
                         }
@@ -305,7 +309,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         interstitialAd = InterstitialAd(this)
         interstitialAd.adUnitId = getString(R.string.intrestitial_ad)
         interstitialAd.loadAd(AdRequest.Builder().build())
-        NativeAdLoader.load(
+        loadNativeAd(
             this, 1,
             getString(R.string.native_advance), 0,
             object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
@@ -319,7 +323,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         btnThemes.setOnClickListener(this)
 
         // PermissonActivity opens on top on every create while RECORD_AUDIO is not granted.
-        if (!PermissionHelper.hasPermission(
+        if (!PermissionUtils.hasPermissions(
                 this,
                 "android.permission.RECORD_AUDIO"
             )
@@ -331,8 +335,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
         // setDefaultPreferences does not write this flag. The defaults are rewritten on each
         // create until something else sets it to true.
-        if (!PreferenceStore.getInstance(this)
-                .getBoolean(defaultPreferenceKey())
+        if (!TinyDB.getInstance(this)
+                .getBoolean(IS_USER_CHANGE_SETTING)
         ) {
             setDefaultPreferences()
         }
@@ -382,7 +386,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         onDefaultKeyboardChanged(true)
                         // Once this keyboard is the default, the RECORD_AUDIO prompt is offered
                         // again if the permission is missing.
-                        if (!PermissionHelper.hasPermission(
+                        if (!PermissionUtils.hasPermissions(
                                 this@MainActivity,
                                 "android.permission.RECORD_AUDIO"
                             )

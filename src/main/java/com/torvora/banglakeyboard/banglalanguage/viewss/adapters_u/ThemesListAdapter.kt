@@ -65,7 +65,7 @@ class ThemesListAdapter(
             return ItemType.REAL_ITEM.ordinal
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
             val mHolder = holder as ThemesViewHolders
             mHolder.bindData(status, position)
         }

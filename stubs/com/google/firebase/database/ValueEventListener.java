@@ -1,0 +1,8 @@
+// Stand-in for Firebase Realtime Database, a server that can't be had here: a read's answer.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}

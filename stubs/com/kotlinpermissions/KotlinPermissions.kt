@@ -4,6 +4,7 @@
 package com.kotlinpermissions
 
 import android.content.pm.PackageManager
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -40,15 +41,15 @@ class KotlinPermissions private constructor(private val activity: FragmentActivi
         if (forever.isNotEmpty()) foreverDenied(forever)
     }
 
+    @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
     class RequestFragment : Fragment() {
         internal var request: KotlinPermissions? = null
 
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             request?.let { requestPermissions(it.permissions, REQUEST_CODE) }
         }
 
-        @Deprecated("The fragment's own permission callback")
         override fun onRequestPermissionsResult(code: Int, permissions: Array<out String>, results: IntArray) {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             if (code == REQUEST_CODE) request?.sort(permissions, results)

@@ -1,14 +1,6 @@
-// Stand-in for Firebase Realtime Database, a server that can't be had here: a failed read.
+// Stand-in for Firebase Realtime Database, a server that can't be had here: a failed read, which
+// the in-memory tree never has.
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

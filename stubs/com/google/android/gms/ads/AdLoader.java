@@ -42,7 +42,6 @@ public class AdLoader {
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeListener;
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
-        private NativeAdOptions options;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -59,7 +58,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
             return this;
         }
 

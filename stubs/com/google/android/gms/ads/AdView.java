@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads, an ad service that can't be had here: a banner view that
-// keeps what it was asked to load.
+// Stand-in for Google Mobile Ads, an ad service that can't be had here: a banner view that shows
+// no banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
@@ -18,10 +16,5 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
-    }
-
-    public AdRequest getRequest() {
-        return request;
     }
 }

@@ -39,12 +39,7 @@ public class InterstitialAd {
         if (adUnitId == null || adUnitId.isEmpty()) {
             return;
         }
-        main.post(() -> {
-            loaded = true;
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
-        });
+        main.post(() -> loaded = true);
     }
 
     public void show() {

@@ -2,26 +2,17 @@
 package com.google.android.gms.ads.nativead;
 
 public class NativeAdOptions {
-    private final int adChoicesPlacement;
-
-    private NativeAdOptions(int adChoicesPlacement) {
-        this.adChoicesPlacement = adChoicesPlacement;
+    private NativeAdOptions() {
     }
 
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
-    }
-
+    /** The placement of the AdChoices mark is the ad service's; the stand-in shows none. */
     public static class Builder {
-        private int adChoicesPlacement;
-
         public Builder setAdChoicesPlacement(int placement) {
-            adChoicesPlacement = placement;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(adChoicesPlacement);
+            return new NativeAdOptions();
         }
     }
 }

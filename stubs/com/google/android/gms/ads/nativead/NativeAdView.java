@@ -36,10 +36,6 @@ public class NativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }

@@ -16,20 +16,15 @@ public class DatabaseReference {
 
     /** Puts a value at this path; null removes it. */
     public void setValue(Object value) {
-        synchronized (database.values) {
-            if (value == null) {
-                database.values.remove(path);
-            } else {
-                database.values.put(path, value);
-            }
+        if (value == null) {
+            database.values.remove(path);
+        } else {
+            database.values.put(path, value);
         }
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        Object value;
-        synchronized (database.values) {
-            value = database.values.get(path);
-        }
+        Object value = database.values.get(path);
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(new DataSnapshot(value)));
     }
 }

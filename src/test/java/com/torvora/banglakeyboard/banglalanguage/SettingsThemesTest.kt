@@ -2,6 +2,7 @@ package com.torvora.banglakeyboard.banglalanguage
 
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,15 @@ class SettingsThemesTest : ScreenHarness() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
+    /** The native ad is all the card holds, the placeholder gone; the up arrow closes the screen. */
+    private fun AppCompatActivity.assertAdAloneInCardAndUpCloses(cardId: Int) {
+        val card = findViewById<CardView>(cardId)
+        assertEquals(1, card.childCount)
+        assertTrue(card.getChildAt(0) is NativeAdView)
+        onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertTrue(isFinishing)
+    }
+
     private fun SettingsActivity.switch(id: Int) = findViewById<SwitchCompat>(id)
 
     @Test
@@ -57,11 +67,7 @@ class SettingsThemesTest : ScreenHarness() {
         }
         assertTrue(db.getBoolean(IS_USER_CHANGE_SETTING))
 
-        val card = settings.findViewById<CardView>(R.id.nativeAdviewcardviewR)
-        assertEquals(1, card.childCount)
-        assertTrue(card.getChildAt(0) is NativeAdView)
-        settings.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        assertTrue(settings.isFinishing)
+        settings.assertAdAloneInCardAndUpCloses(R.id.nativeAdviewcardviewR)
     }
 
     @Test
@@ -124,11 +130,7 @@ class SettingsThemesTest : ScreenHarness() {
         val reopened = launch<ThemesActivity>().get().rows()
         assertEquals(listOf(5), reopened.indices.filter { reopened[it].ticked() })
 
-        val card = themes.findViewById<CardView>(R.id.native_containerTest)
-        assertEquals(1, card.childCount)
-        assertTrue(card.getChildAt(0) is NativeAdView)
-        themes.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        assertTrue(themes.isFinishing)
+        themes.assertAdAloneInCardAndUpCloses(R.id.native_containerTest)
     }
 
     @Test

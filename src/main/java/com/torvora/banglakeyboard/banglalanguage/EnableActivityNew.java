@@ -23,6 +23,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public class EnableActivityNew extends AppCompatActivity {
         Button btn_enable_keyboard;
+        /** The loaded native ad, destroyed with this screen. */
+        NativeAd nativeAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,6 +36,7 @@ public class EnableActivityNew extends AppCompatActivity {
         AdsUtils.loadNativeAd(this, 1, 0, new NativeAd.OnNativeAdLoadedListener() {
            @Override
            public void onNativeAdLoaded(NativeAd nativeAd) {
+               EnableActivityNew.this.nativeAd = nativeAd;
                CardView native_container = findViewById(R.id.native_container);
                NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_native_large, null);
                AdsUtils.native_ad_with_media(nativeAd, adView);
@@ -67,8 +70,8 @@ public class EnableActivityNew extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // check if input method is enabled
-        if(imm.getEnabledInputMethodList().toString().contains(getPackageName())){
+        // check if input method is enabled, unless onResume has already moved on
+        if(hasFocus && !isFinishing() && imm.getEnabledInputMethodList().toString().contains(getPackageName())){
             startActivity(new Intent(EnableActivityNew.this, SwitchActivityNew.class));
             finish();
         }
@@ -84,5 +87,13 @@ public class EnableActivityNew extends AppCompatActivity {
             startActivity(new Intent(EnableActivityNew.this, SwitchActivityNew.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

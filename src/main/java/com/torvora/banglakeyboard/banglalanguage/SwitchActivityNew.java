@@ -26,6 +26,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public class SwitchActivityNew extends AppCompatActivity {
     Button btn_switch_keyboard;
+    /** The loaded native ad, destroyed with this screen. */
+    NativeAd nativeAd;
     /**
      * Guards a one-time redirect. The check runs from onCreate, onWindowFocusChanged and onResume,
      * and these can fire back to back before finish() takes effect.
@@ -42,6 +44,7 @@ public class SwitchActivityNew extends AppCompatActivity {
         AdsUtils.loadNativeAd(this, 1, 0, new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
+                SwitchActivityNew.this.nativeAd = nativeAd;
                 CardView native_container = findViewById(R.id.native_container);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_native_large, null);
                 AdsUtils.native_ad_with_media(nativeAd, adView);
@@ -100,12 +103,21 @@ public class SwitchActivityNew extends AppCompatActivity {
 
     public void isMyInputMethodEnabled(){
         // DEFAULT_INPUT_METHOD holds the current keyboard's component id, shaped like
-        // "com.example/.ImeService". The match uses only the package part.
+        // "com.example/.ImeService". The match uses only the package part. It is null while no
+        // keyboard is set as the default.
         String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (id.contains(getPackageName()) && redirectPending){
+        if (id != null && id.contains(getPackageName()) && redirectPending){
             startActivity(new Intent(this, MainActivity.class));
             finish();
             redirectPending = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -6,10 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 class Testing : AppCompatActivity() {
     var adViewMain:AdView?=null
+    // The loaded native ad, destroyed with this screen.
+    private var nativeAd: NativeAd? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test)
@@ -24,6 +27,7 @@ class Testing : AppCompatActivity() {
             1,
             0
         ) { ad ->
+            nativeAd = ad
             val frameLayout =
                 findViewById<CardView>(R.id.native_container)
             val unifiedNativeAdView =
@@ -38,6 +42,11 @@ class Testing : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

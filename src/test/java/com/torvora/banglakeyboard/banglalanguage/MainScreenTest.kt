@@ -88,8 +88,34 @@ class MainScreenTest : ScreenHarness() {
     }
 
     @Test
+    fun declinedPromptIsNotReopenedOnFocusUntilOursBecomesDefaultAgain() {
+        keyboards(oursEnabled = true, default = ourKeyboard)
+        val controller = launch<MainActivity>()
+        // Back from the declined prompt, and focus won again later.
+        controller.pause().resume().windowFocusChanged(true)
+        idle(500)
+        controller.windowFocusChanged(true)
+        idle(500)
+        assertEquals(listOf(PermissonActivity::class.java.name), startedClasses())
+
+        keyboards(oursEnabled = true, default = otherKeyboard)
+        controller.windowFocusChanged(true)
+        idle(500)
+        keyboards(oursEnabled = true, default = ourKeyboard)
+        controller.windowFocusChanged(true)
+        idle(500)
+        assertEquals(listOf(PermissonActivity::class.java.name), startedClasses())
+    }
+
+    @Test
     fun keyboardStateFollowsEnabledListAndDefault() {
         grantAudio()
+        keyboards(oursEnabled = true, default = null)
+        val unset = launch<MainActivity>()
+        unset.windowFocusChanged(true)
+        idle(500)
+        assertFalse(unset.get().isKeyboardEnabled())
+
         keyboards(oursEnabled = true, default = ourKeyboard)
         val controller = launch<MainActivity>()
         assertTrue(controller.get().isKeyboardEnabled())

@@ -131,6 +131,15 @@ class OnboardingTest : ScreenHarness() {
     }
 
     @Test
+    fun switchStepWaitsWhileNoKeyboardIsDefault() {
+        keyboards(oursEnabled = true, default = null)
+        val controller = launch<SwitchActivityNew>()
+        controller.windowFocusChanged(true)
+        assertNull(nextStarted())
+        assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
     fun switchStepRedirectsOnceWhenOursIsAlreadyDefault() {
         keyboards(oursEnabled = true, default = ourKeyboard)
         val controller = launch<SwitchActivityNew>()

@@ -38,8 +38,8 @@ abstract class ScreenHarness {
         FirebaseDatabase.getInstance().getReference(InterstitialMaster.ADS_PATH).setValue(null)
     }
 
-    /** Sets the keyboards as a device holds them: whether ours is enabled, and the default one. */
-    fun keyboards(oursEnabled: Boolean, default: String) {
+    /** Sets the keyboards as a device holds them: whether ours is enabled, and the default one, if any. */
+    fun keyboards(oursEnabled: Boolean, default: String?) {
         val other = InputMethodInfo("com.example.other", "com.example.other.OtherIme", "Other", null)
         val ours = InputMethodInfo(app.packageName, KeyboardInputMethodService::class.java.name, "Ours", null)
         val imm = app.getSystemService(InputMethodManager::class.java)

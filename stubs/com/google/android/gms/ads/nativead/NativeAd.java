@@ -32,6 +32,10 @@ public class NativeAd {
         return icon;
     }
 
+    /** Releases the ad; this stand-in holds nothing that needs it. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.RatingBar
 
 import androidx.appcompat.app.AppCompatActivity
@@ -41,8 +42,16 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
     private val exit_layout get() = findViewById<View>(R.id.exit_layout)
     private val View.tvAdTitle get() = findViewById<TextView>(R.id.tvAdTitle)
     private val View.ad_media get() = findViewById<MediaView>(R.id.ad_media)
-    private val View.ivAdIcon get() = findViewById<View>(R.id.ivAdIcon)
+    private val View.ivAdIcon get() = findViewById<ImageView>(R.id.ivAdIcon)
     private val View.btnAdCallToAction get() = findViewById<Button>(R.id.btnAdCallToAction)
+
+    // The loaded native ad, destroyed with this screen.
+    private var nativeAd: UnifiedNativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
+    }
 
     override fun onBackPressed() {
         finish()
@@ -63,6 +72,7 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
         bindClickListeners()
 
         loadNativeAd(this, 1, getString(R.string.native_advance), 0, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+            nativeAd = it
             populateNativeAd(it)
         })
 
@@ -116,8 +126,8 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
             nativeAdview.ivAdIcon.visibility = View.GONE
         } else {
             nativeAdview.ivAdIcon.visibility = View.VISIBLE
-            nativeAdview.ivAdIcon.background =
-                nativeAd.icon.drawable
+            nativeAdview.ivAdIcon.setImageDrawable(
+                nativeAd.icon.drawable)
         }
 
         if (nativeAd.callToAction == null) {

@@ -49,7 +49,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     private val btnThemes get() = findViewById<View>(R.id.btnThemes)
     private lateinit var interstitialAd: InterstitialAd
     private var nativeAd: UnifiedNativeAd? = null
+    // The main-screen ad, kept so that it is destroyed with this screen like the exit dialog's.
+    private var mainNativeAd: UnifiedNativeAd? = null
     private var keyboardEnabled = false
+    // Set when the permission screen is opened; the focus check clears it while this keyboard is
+    // not the default, so the screen is offered again only once it becomes the default.
+    private var permissionPrompted = false
 
     // Forces CENTER_CROP on every ImageView added to the main ad's media view.
     class AdRootCenterCropListener : ViewGroup.OnHierarchyChangeListener {
@@ -90,7 +95,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             nativeAdvieww.findViewById<CircleImageView>(R.id.ivAdIcon).visibility =
                 View.VISIBLE
             nativeAdvieww.findViewById<CircleImageView>(R.id.ivAdIcon)
-                .background = nativeAd.icon.drawable
+                .setImageDrawable(nativeAd.icon.drawable)
         }
         if (nativeAd.callToAction == null) {
             nativeAdvieww.findViewById<Button>(R.id.btnAdCallToAction).visibility =
@@ -179,11 +184,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     // Compares this service with the flattened component in the "default_input_method" secure
-    // setting. A value that unflattenFromString cannot parse yields null, which never matches.
+    // setting. An unset setting, or a value that unflattenFromString cannot parse, yields null,
+    // which never matches.
     fun isDefaultInputMethod(): Boolean {
         val componentName = ComponentName(this, KeyboardInputMethodService::class.java)
         val defaultKeyboardComponent: ComponentName? = ComponentName.unflattenFromString(
-            Settings.Secure.getString(contentResolver, "default_input_method")
+            Settings.Secure.getString(contentResolver, "default_input_method") ?: ""
         )
         return componentName == defaultKeyboardComponent
     }
@@ -314,6 +320,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             getString(R.string.native_advance), 0,
             object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                 override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
+                    mainNativeAd = nativeAd
                     populateNativeAdView(nativeAd)
                 }
             })
@@ -330,6 +337,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         ) {
             val mealIntent =
                 Intent(this, PermissonActivity::class.java)
+            permissionPrompted = true
             startActivity(mealIntent)
         }
 
@@ -340,6 +348,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         ) {
             setDefaultPreferences()
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        mainNativeAd?.destroy()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -371,10 +385,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     val enabledIMEs = list.toString()
                     if (!enabledIMEs.contains(packageName)) {
                         setKeyboardEnabled(false)
+                        permissionPrompted = false
                         return
                     }
                     val defaultKeyboardComponent: ComponentName? = ComponentName.unflattenFromString(
-                        Settings.Secure.getString(contentResolver, "default_input_method")
+                        Settings.Secure.getString(contentResolver, "default_input_method") ?: ""
                     )
                     // ComponentName equality compares package and class names, so using
                     // applicationContext gives the same result as the activity.
@@ -385,8 +400,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     ) {
                         onDefaultKeyboardChanged(true)
                         // Once this keyboard is the default, the RECORD_AUDIO prompt is offered
-                        // again if the permission is missing.
-                        if (!PermissionUtils.hasPermissions(
+                        // again if the permission is missing, but not on every focus gain after
+                        // the user declined it.
+                        if (!permissionPrompted && !PermissionUtils.hasPermissions(
                                 this@MainActivity,
                                 "android.permission.RECORD_AUDIO"
                             )
@@ -396,11 +412,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                     this@MainActivity,
                                     PermissonActivity::class.java
                                 )
+                            permissionPrompted = true
                             startActivity(mealIntent)
                         }
                     } else if (isKeyboardEnabled()) {
+                        permissionPrompted = false
                         onDefaultKeyboardChanged(false)
                     } else {
+                        permissionPrompted = false
                         setKeyboardEnabled(false)
                         onDefaultKeyboardChanged(true)
                     }

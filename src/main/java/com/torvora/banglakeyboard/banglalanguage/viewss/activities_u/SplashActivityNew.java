@@ -39,7 +39,7 @@ public class SplashActivityNew extends AppCompatActivity {
         try {
             InterstitialMaster.getAdIDsFromFirebase(this, this);
         } catch (Exception e) {
-            Log.d("Ads_", e.getMessage());
+            Log.d("Ads_", String.valueOf(e.getMessage()));
         }
 
 

@@ -15,12 +15,21 @@ import com.torvora.banglakeyboard.banglalanguage.Datas.PREF_SELECTED_THEME
 import com.torvora.banglakeyboard.banglalanguage.Modelss.ThemeModels
 import com.torvora.banglakeyboard.banglalanguage.R
 import com.torvora.banglakeyboard.banglalanguage.viewss.adapters_u.ThemesListAdapter
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.notifications.firebase.utils.TinyDB
 
 class ThemesActivity : AppCompatActivity() {
 
     var myposition: Int = 0
+    // The loaded native ad, destroyed with this screen.
+    private var nativeAd: NativeAd? = null
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var id = item.itemId
         when (id) {
@@ -71,6 +80,7 @@ class ThemesActivity : AppCompatActivity() {
         AdsUtils.loadNativeAd(
             this, 1, 0
         ) {
+            nativeAd = it
 
             var native_con = this.findViewById<CardView>(R.id.native_containerTest)
             var native_ad_view: NativeAdView =

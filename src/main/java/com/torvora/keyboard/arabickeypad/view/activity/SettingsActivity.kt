@@ -16,6 +16,7 @@ import com.torvora.banglakeyboard.banglalanguage.AdsPackage.InterstitialAds.Inte
 import com.torvora.banglakeyboard.banglalanguage.AdsPackage.NativeAds.AdsUtils
 import com.torvora.banglakeyboard.banglalanguage.Datas.IS_USER_CHANGE_SETTING
 import com.torvora.banglakeyboard.banglalanguage.R
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.notifications.firebase.utils.TinyDB
 
@@ -24,6 +25,8 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
     private var mVibrate: Boolean? = false
     private var lang = false
     var string: String? = null
+    // The loaded native ad, destroyed with this screen.
+    private var nativeAd: NativeAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,21 +37,26 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
         //  enable top back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp)
-        // Listeners are attached before gettingprefrence restores the switches. Each restored
-        // value that differs from the unchecked default therefore fires onCheckedChanged and is
-        // written back, and restoring key preview or prediction also sets IS_USER_CHANGE_SETTING.
-        initilizecomponenets()
+        // The switches are restored before their listeners are attached, so restoring stored
+        // values neither writes them back nor sets IS_USER_CHANGE_SETTING.
         gettingprefrence()
+        initilizecomponenets()
 
         // Clearing the card first means a later ad replaces the earlier one instead of stacking,
         // and the placeholder text is hidden once an ad arrives.
         AdsUtils.loadNativeAd(this, 1, 1) { nativeAd ->
+            this.nativeAd = nativeAd
             val adView = layoutInflater.inflate(R.layout.admob_native_large, null) as NativeAdView
             AdsUtils.native_ad_with_media(nativeAd, adView)
             findViewById<TextView>(R.id.txt).visibility = View.GONE
             findViewById<CardView>(R.id.nativeAdviewcardviewR).removeAllViews()
             findViewById<CardView>(R.id.nativeAdviewcardviewR).addView(adView)
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -71,8 +79,6 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
             TinyDB.getInstance(this).getBoolean("prefPrediction")
         findViewById<SwitchCompat>(R.id.sound_checkbox).isChecked =
             TinyDB.getInstance(this).getBoolean("prefSound")
-        // Autocompletion is restored after prediction because onCheckedChanged forces it off while
-        // prediction is unchecked. In the other order, a saved true would show as off.
         findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked =
             TinyDB.getInstance(this).getBoolean("prefAutoComplate")
     }
@@ -106,7 +112,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
             R.id.vibrate_layout -> findViewById<SwitchCompat>(R.id.vibrate_checkbox).isChecked =
                 !findViewById<SwitchCompat>(R.id.vibrate_checkbox).isChecked
             // Flipping prediction while autocompletion is on makes onCheckedChanged clear
-            // autocompletion, so the second flip acts on that already-cleared state.
+            // autocompletion, which then stays off.
             R.id.prediction_layout -> {
                 TinyDB.getInstance(this).putBoolean(IS_USER_CHANGE_SETTING, true)
                 if (!findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked) {
@@ -115,8 +121,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
                 } else {
                      findViewById<SwitchCompat>(R.id.prediction_checkbox).isChecked =
                             !findViewById<SwitchCompat>(R.id.prediction_checkbox).isChecked
-                     findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked =
-                            !findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked
+                     findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked = false
                 }
             }
             R.id.sound_layout -> findViewById<SwitchCompat>(R.id.sound_checkbox).isChecked =

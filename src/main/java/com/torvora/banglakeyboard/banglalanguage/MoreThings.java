@@ -131,7 +131,7 @@ public class MoreThings extends Activity
 
 		View dialogView = li.inflate(R.layout.adss, null);
 
-		AdView	adView = (AdView) dialogView.findViewById(R.id.adBack);
+		AdView	adView = dialogView.findViewById(R.id.adBack);
 		AdRequest adRequest = new AdRequest.Builder().build();
 			// The banner is made visible before its request goes out, so the layout space is held
 			// while the ad loads.

@@ -40,12 +40,12 @@ public class AdsUtils {
     public static void native_ad_with_media(NativeAd unifiedNativeAd, NativeAdView adView) {
 
         // The layout must contain all these IDs. A missing one gives a null view and fails below.
-        TextView bigAdHeadline = (TextView) adView.findViewById(R.id.ad_headline);
-        ImageView appIcon = (ImageView)adView.findViewById(R.id.ad_app_icon);
-        TextView bodyText = (TextView) adView.findViewById(R.id.ad_body);
-        Button callToAction = (Button)adView.findViewById(R.id.ad_call_to_action);
+        TextView bigAdHeadline = adView.findViewById(R.id.ad_headline);
+        ImageView appIcon = adView.findViewById(R.id.ad_app_icon);
+        TextView bodyText = adView.findViewById(R.id.ad_body);
+        Button callToAction = adView.findViewById(R.id.ad_call_to_action);
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
 
         bigAdHeadline.setText(unifiedNativeAd.getHeadline());
 
@@ -100,10 +100,10 @@ public class AdsUtils {
 
     public static void native_ad_without_media(NativeAd nativeAd, NativeAdView nativeAdView) {
 
-        TextView headingText = (TextView)nativeAdView.findViewById(R.id.ad_headline);
-        ImageView appIcon = (ImageView)nativeAdView.findViewById(R.id.ad_app_icon);
-        TextView body = (TextView)nativeAdView.findViewById(R.id.ad_body);
-        Button callToAction = (Button)nativeAdView.findViewById(R.id.ad_call_to_action);
+        TextView headingText = nativeAdView.findViewById(R.id.ad_headline);
+        ImageView appIcon = nativeAdView.findViewById(R.id.ad_app_icon);
+        TextView body = nativeAdView.findViewById(R.id.ad_body);
+        Button callToAction = nativeAdView.findViewById(R.id.ad_call_to_action);
 
         headingText.setText(nativeAd.getHeadline());
 

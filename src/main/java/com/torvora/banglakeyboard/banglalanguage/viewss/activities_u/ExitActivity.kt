@@ -171,8 +171,8 @@ class ExitActivity : AppCompatActivity(), View.OnClickListener {
         dialog.setContentView(R.layout.rating_dialoug)
 
 
-        val submit = dialog.findViewById<View>(R.id.submit) as Button
-        val ratingBar = dialog.findViewById<View>(R.id.rating_bar) as RatingBar
+        val submit = dialog.findViewById<Button>(R.id.submit)
+        val ratingBar = dialog.findViewById<RatingBar>(R.id.rating_bar)
 
         ratingBar.numStars = 5
 

@@ -3,7 +3,6 @@ package com.torvora.banglakeyboard.banglalanguage.viewss.activities_u
 import android.Manifest
 import android.app.AlertDialog
 import android.os.Bundle
-import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
@@ -22,7 +21,7 @@ class PermissonActivity : FragmentActivity() {
         setContentView(R.layout.permission_activity)
         // finish() here does not stop onCreate, so the layout lookup below still runs.
         checkAndDoPermission()
-        main_layout=findViewById<View>(R.id.main_layout) as RelativeLayout;
+        main_layout=findViewById<RelativeLayout>(R.id.main_layout)
         // An empty listener makes the layout clickable, so taps on it are consumed.
         main_layout!!.setOnClickListener {  }
     }

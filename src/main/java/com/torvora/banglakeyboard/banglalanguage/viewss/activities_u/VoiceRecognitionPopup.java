@@ -274,7 +274,7 @@ public class VoiceRecognitionPopup extends PopupWindow {
         recognitionProgressView = view.findViewById(R.id.recognition_view);
         play = view.findViewById(R.id.start);
         text = view.findViewById(R.id.textview_language);
-        message = (TextView) view.findViewById(R.id.message);
+        message = view.findViewById(R.id.message);
 
         // Holding backspace deletes once on press, again after 1000 ms, and then every 50 ms until
         // release.

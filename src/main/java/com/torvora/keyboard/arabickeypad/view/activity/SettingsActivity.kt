@@ -127,7 +127,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener,
             R.id.sound_layout -> findViewById<SwitchCompat>(R.id.sound_checkbox).isChecked =
                 !findViewById<SwitchCompat>(R.id.sound_checkbox).isChecked
             R.id.autocompletion_layout -> {
-                if (findViewById<SwitchCompat>(R.id.prediction_checkbox)!!.isChecked) {
+                if (findViewById<SwitchCompat>(R.id.prediction_checkbox).isChecked) {
                     findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked =
                         !findViewById<SwitchCompat>(R.id.autocompletion_checkbox).isChecked
                 } else if (lang) {

@@ -55,20 +55,17 @@ class CustomDialog private constructor() {
 
         // Reuses the single instance and dismisses a dialog that is still showing.
         fun getInstance(con: Context?): CustomDialog? {
-            val cdc: CustomDialog?
             context = con
             if (dialogUtility == null) {
                 dialogUtility = CustomDialog()
-                cdc = dialogUtility
             } else {
                 if (dialog != null) {
                     if (dialog!!.isShowing) {
                         dialog!!.dismiss()
                     }
                 }
-                cdc = dialogUtility
             }
-            return cdc
+            return dialogUtility
         }
     }
 }

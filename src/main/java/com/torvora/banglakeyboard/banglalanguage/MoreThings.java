@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -125,11 +124,10 @@ public class MoreThings extends Activity
 	void backpressdialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
-		LayoutInflater li =getLayoutInflater();
 
 		builder.setTitle("Are you Sure you want to Exit?");
 
-		View dialogView = li.inflate(R.layout.adss, null);
+		View dialogView = getLayoutInflater().inflate(R.layout.adss, null);
 
 		AdView	adView = dialogView.findViewById(R.id.adBack);
 		AdRequest adRequest = new AdRequest.Builder().build();

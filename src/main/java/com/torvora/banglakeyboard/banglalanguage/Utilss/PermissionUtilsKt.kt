@@ -35,9 +35,6 @@ fun Activity.requestAllPermissions(context:Context,onSuccess:(String)->Unit,onDe
                 Toast.LENGTH_LONG).show();
         }
         .onForeverDenied { permissions ->//List of forever denied permissions
-            for (permission in permissions){
-
-            }
             // A permanently refused permission can only be granted from the system settings, so
             // this sends the user to the app's details page.
             openSettings()

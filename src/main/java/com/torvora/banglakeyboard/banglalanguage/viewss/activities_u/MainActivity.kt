@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageView
@@ -81,8 +80,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     private fun populateNativeAdView(nativeAd: UnifiedNativeAd?) {
         // A null ad leaves the main ad view untouched, including its visibility.
         if (nativeAd == null) return
-        val adView = nativeAdvieww.findViewById<TextView>(R.id.tvAdTitle)
-        adView.text = nativeAd.headline
+        nativeAdvieww.findViewById<TextView>(R.id.tvAdTitle).text = nativeAd.headline
         nativeAdvieww.mediaView =
             nativeAdvieww.findViewById(R.id.ad_media)
         nativeAdvieww.mediaView.setOnHierarchyChangeListener(
@@ -359,10 +357,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val list: List<InputMethodInfo> = imm.enabledInputMethodList
         // This is a substring test on the list's text form. It is true if any entry's text
         // contains this package name.
-        val enabledIMEs = list.toString()
+        val enabledIMEs = imm.enabledInputMethodList.toString()
         // If the keyboard is enabled but not the default, keyboardEnabled keeps its previous
         // value.
         if (!enabledIMEs.contains(packageName)) {
@@ -381,8 +378,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 override fun run() {
                     val imm =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    val list: List<InputMethodInfo> = imm.enabledInputMethodList
-                    val enabledIMEs = list.toString()
+                    val enabledIMEs = imm.enabledInputMethodList.toString()
                     if (!enabledIMEs.contains(packageName)) {
                         setKeyboardEnabled(false)
                         permissionPrompted = false

@@ -28,8 +28,7 @@ class PermissonActivity : FragmentActivity() {
 
     private fun checkAndDoPermission() {
         if (!PermissionUtils.hasPermissions(this,Manifest.permission.RECORD_AUDIO)) {
-            var message = resources.getString(R.string.audio_permission_dialoug_message)
-            showSettingsAlert(message,false)
+            showSettingsAlert(resources.getString(R.string.audio_permission_dialoug_message),false)
         }else{
             finish()
         }
@@ -56,8 +55,6 @@ class PermissonActivity : FragmentActivity() {
         // Setting Positive "Allow" Button
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,"Allow"
         ) { dialog, _ ->
-            var array= arrayOf(Manifest.permission.RECORD_AUDIO)
-            var allPerms=array
             // Accepting or denying dismisses the dialog and finishes the activity. A
             // forever-denied result opens settings instead and does not finish.
             requestAllPermissions(this, onSuccess = {
@@ -66,7 +63,7 @@ class PermissonActivity : FragmentActivity() {
             }, onDenied = {
                 dialog.dismiss()
                 finish()
-            },*allPerms)
+            },Manifest.permission.RECORD_AUDIO)
         }
 
         // Showing Alert Message

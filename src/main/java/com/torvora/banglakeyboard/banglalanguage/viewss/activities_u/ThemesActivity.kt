@@ -31,8 +31,7 @@ class ThemesActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        var id = item.itemId
-        when (id) {
+        when (item.itemId) {
             // Every menu item is reported as handled, not just home.
             android.R.id.home -> finish() // close this activity and return to preview activity (if there is any)
         }
@@ -106,16 +105,13 @@ class ThemesActivity : AppCompatActivity() {
         { it ->
 
             InterstitialMaster.show_interstitial(this) {
-
-                var toast =
-                    Toast.makeText(this, "Theme Selected  ", Toast.LENGTH_SHORT)
                 // Stored before notifyDataSetChanged because bindData reads the tick from TinyDB,
                 // not from the flags.
                 TinyDB.getInstance(this).putInt(
                     PREF_SELECTED_THEME,
                     it.getThemeId()
                 )
-                toast.show()
+                Toast.makeText(this, "Theme Selected  ", Toast.LENGTH_SHORT).show()
                 // Clearing every flag before setting one keeps exactly one theme marked selected.
                 for (ar in arrayList) {
                     ar.setBoolean_selected(false)

@@ -66,8 +66,7 @@ class ThemesListAdapter(
         }
 
         override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
-            val mHolder = holder as ThemesViewHolders
-            mHolder.bindData(status, position)
+            (holder as ThemesViewHolders).bindData(status, position)
         }
     }
 

@@ -86,22 +86,22 @@ public class SwitchActivityNew extends AppCompatActivity {
         });
         // Checked here too, so if this keyboard is already current the screen is skipped straight
         // away.
-        isMyInputMethodEnabled();
+        redirectIfMyInputMethodIsDefault();
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        isMyInputMethodEnabled();
+        redirectIfMyInputMethodIsDefault();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isMyInputMethodEnabled();
+        redirectIfMyInputMethodIsDefault();
     }
 
-    public void isMyInputMethodEnabled(){
+    public void redirectIfMyInputMethodIsDefault(){
         // DEFAULT_INPUT_METHOD holds the current keyboard's component id, shaped like
         // "com.example/.ImeService". The match uses only the package part. It is null while no
         // keyboard is set as the default.

@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import com.torvora.banglakeyboard.banglalanguage.AdsPackage.NativeAds.AdsUtils
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -22,23 +23,23 @@ class Testing : AppCompatActivity() {
         // setSupportActionBar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp)
-        com.torvora.banglakeyboard.banglalanguage.AdsPackage.NativeAds.AdsUtils.loadNativeAd(
+        AdsUtils.loadNativeAd(
             this,
             1,
             0
         ) { ad ->
             nativeAd = ad
-            val frameLayout =
+            val nativeContainer =
                 findViewById<CardView>(R.id.native_container)
-            val unifiedNativeAdView =
+            val adView =
                 layoutInflater.inflate(R.layout.admob_native_large, null) as NativeAdView
-            com.torvora.banglakeyboard.banglalanguage.AdsPackage.NativeAds.AdsUtils.native_ad_with_media(
+            AdsUtils.native_ad_with_media(
                 ad,
-                unifiedNativeAdView
+                adView
             )
             // Clearing first keeps only one ad in the card if the callback fires more than once.
-            frameLayout.removeAllViews()
-            frameLayout.addView(unifiedNativeAdView)
+            nativeContainer.removeAllViews()
+            nativeContainer.addView(adView)
         }
 
 

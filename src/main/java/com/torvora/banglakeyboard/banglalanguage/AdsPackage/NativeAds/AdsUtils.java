@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 public class AdsUtils {
 
-    public static void loadNativeAd(Context context, int number, int customePosition,
+    public static void loadNativeAd(Context context, int number, int adChoicesPlacement,
                              NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener){
 
         // The ad unit ID is read from InterstitialMaster's static field on each call, so it must
@@ -26,7 +26,7 @@ public class AdsUtils {
         AdLoader adLoader = new AdLoader.Builder( context, InterstitialMaster.admob_native)
                 .forNativeAd(onNativeAdLoadedListener)
                 .withNativeAdOptions(new NativeAdOptions.Builder()
-                        .setAdChoicesPlacement(customePosition)
+                        .setAdChoicesPlacement(adChoicesPlacement)
                         .build()
                 )
                 .build();
@@ -37,7 +37,7 @@ public class AdsUtils {
 
     }
 
-    public static void native_ad_with_media(NativeAd unifiedNativeAd, NativeAdView adView) {
+    public static void native_ad_with_media(NativeAd nativeAd, NativeAdView adView) {
 
         // The layout must contain all these IDs. A missing one gives a null view and fails below.
         TextView bigAdHeadline = adView.findViewById(R.id.ad_headline);
@@ -47,7 +47,7 @@ public class AdsUtils {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
 
-        bigAdHeadline.setText(unifiedNativeAd.getHeadline());
+        bigAdHeadline.setText(nativeAd.getHeadline());
 
         // The media view is registered before setNativeAd so the ad's media is shown in it.
         adView.setMediaView(mediaView);
@@ -69,30 +69,30 @@ public class AdsUtils {
             }
         });
 
-        if (unifiedNativeAd.getBody() != null) {
-            bodyText.setText(unifiedNativeAd.getBody());
+        if (nativeAd.getBody() != null) {
+            bodyText.setText(nativeAd.getBody());
         }else {
             bodyText.setVisibility(View.GONE);
         }
 
-        if (unifiedNativeAd.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             appIcon.setVisibility(View.GONE);
         }else {
             appIcon.setVisibility(View.VISIBLE);
-            appIcon.setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            appIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
         }
 
-        if (unifiedNativeAd.getCallToAction() == null) {
+        if (nativeAd.getCallToAction() == null) {
             callToAction.setVisibility(View.GONE);
         }else {
             callToAction.setVisibility(View.VISIBLE);
-            callToAction.setText(unifiedNativeAd.getCallToAction());
+            callToAction.setText(nativeAd.getCallToAction());
             // Only a shown call-to-action is registered as the click target.
             adView.setCallToActionView(callToAction);
         }
 
         // setNativeAd comes after every child view is filled and registered.
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeAd);
 
         adView.setVisibility(View.VISIBLE);
 

@@ -110,12 +110,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         nativeAdvieww.setNativeAd(nativeAd)
 
         // Animate the ad view in from the end edge.
-        val transitionn = TransitionSet()
-        transitionn.addTransition(Fade())
-        transitionn.addTransition(Slide(Gravity.END))
+        val transition = TransitionSet()
+        transition.addTransition(Fade())
+        transition.addTransition(Slide(Gravity.END))
         TransitionManager.beginDelayedTransition(
             rootMain,
-            transitionn.addTarget(nativeAdvieww)
+            transition.addTarget(nativeAdvieww)
         )
         nativeAdvieww.visibility = View.VISIBLE
     }
@@ -208,23 +208,23 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // The dialog layout is inflated again on every back press, so its views start from the
         // layout's defaults each time.
-        val inflate =
+        val dialogView =
             layoutInflater.inflate(R.layout.exit_dialog, null)
         // The exit dialog shows an ad only if loadNativeAd has already delivered one. Otherwise
         // the ad view keeps its layout visibility.
         nativeAd?.let {
             populateExitAdView(
                 it,
-                inflate.findViewById(R.id.exitNativeAdView)
+                dialogView.findViewById(R.id.exitNativeAdView)
             )
         }
-        inflate.findViewById<View>(R.id.btnCancel).setOnClickListener(object :
+        dialogView.findViewById<View>(R.id.btnCancel).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View?) {
                 CustomDialog.getInstance(this@MainActivity)?.dismissDialog()
             }
         })
-        inflate.findViewById<View>(R.id.btnExit).setOnClickListener(object : View.OnClickListener {
+        dialogView.findViewById<View>(R.id.btnExit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 CustomDialog.getInstance(this@MainActivity)?.dismissDialog()
                 // The qualified super call runs the default back handling. A plain onBackPressed()
@@ -234,7 +234,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         })
         // If CustomDialog.getInstance returns null, nothing is shown and the back press has no
         // effect.
-        CustomDialog.getInstance(this)?.setContentView(inflate, true)?.showDialog()
+        CustomDialog.getInstance(this)?.setContentView(dialogView, true)?.showDialog()
     }
 
     override fun onClick(v: View?) {
@@ -333,10 +333,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 "android.permission.RECORD_AUDIO"
             )
         ) {
-            val mealIntent =
+            val permissionIntent =
                 Intent(this, PermissonActivity::class.java)
             permissionPrompted = true
-            startActivity(mealIntent)
+            startActivity(permissionIntent)
         }
 
         // setDefaultPreferences does not write this flag. The defaults are rewritten on each
@@ -403,13 +403,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 "android.permission.RECORD_AUDIO"
                             )
                         ) {
-                            val mealIntent =
+                            val permissionIntent =
                                 Intent(
                                     this@MainActivity,
                                     PermissonActivity::class.java
                                 )
                             permissionPrompted = true
-                            startActivity(mealIntent)
+                            startActivity(permissionIntent)
                         }
                     } else if (isKeyboardEnabled()) {
                         permissionPrompted = false

@@ -28,13 +28,13 @@ class PermissonActivity : FragmentActivity() {
 
     private fun checkAndDoPermission() {
         if (!PermissionUtils.hasPermissions(this,Manifest.permission.RECORD_AUDIO)) {
-            showSettingsAlert(resources.getString(R.string.audio_permission_dialoug_message),false)
+            showPermissionAlert(resources.getString(R.string.audio_permission_dialoug_message),false)
         }else{
             finish()
         }
     }
 
-    private fun showSettingsAlert(message:String,cancelable:Boolean) {
+    private fun showPermissionAlert(message:String,cancelable:Boolean) {
         val alertDialog = AlertDialog.Builder(this).create()
         // Setting Dialog Title
         alertDialog.setTitle("Alert")

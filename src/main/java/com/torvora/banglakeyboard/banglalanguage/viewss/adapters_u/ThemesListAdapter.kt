@@ -38,12 +38,12 @@ class ThemesListAdapter(
     }
 
     /**
-     * A null statusList leaves the adapter empty. Each call rebuilds the whole list and redraws
+     * A null themeList leaves the adapter empty. Each call rebuilds the whole list and redraws
      * every row.
      */
-    fun setData(isNativeEnableInList: Boolean, statusList: ArrayList<ThemeModels>?) {
+    fun setData(isNativeEnableInList: Boolean, themeList: ArrayList<ThemeModels>?) {
         itemsList.clear()
-        statusList?.forEach {
+        themeList?.forEach {
             itemsList.add(StatusItem(it))
         }
         notifyDataSetChanged()
@@ -59,14 +59,14 @@ class ThemesListAdapter(
             ItemType.NATIVE_AD.ordinal
     }
 
-    private class StatusItem(var status: ThemeModels) : BaseItems() {
+    private class StatusItem(var theme: ThemeModels) : BaseItems() {
 
         override fun itemType(): Int {
             return ItemType.REAL_ITEM.ordinal
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
-            (holder as ThemesViewHolders).bindData(status, position)
+        override fun bindItem(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+            (viewHolder as ThemesViewHolders).bindData(theme, position)
         }
     }
 

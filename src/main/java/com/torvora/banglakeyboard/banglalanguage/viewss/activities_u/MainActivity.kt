@@ -1,5 +1,6 @@
 package com.torvora.banglakeyboard.banglalanguage.viewss.activities_u
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -187,7 +188,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     fun isDefaultInputMethod(): Boolean {
         val componentName = ComponentName(this, KeyboardInputMethodService::class.java)
         val defaultKeyboardComponent: ComponentName? = ComponentName.unflattenFromString(
-            Settings.Secure.getString(contentResolver, "default_input_method") ?: ""
+            Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD) ?: ""
         )
         return componentName == defaultKeyboardComponent
     }
@@ -330,7 +331,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // PermissonActivity opens on top on every create while RECORD_AUDIO is not granted.
         if (!PermissionUtils.hasPermissions(
                 this,
-                "android.permission.RECORD_AUDIO"
+                Manifest.permission.RECORD_AUDIO
             )
         ) {
             val permissionIntent =
@@ -385,7 +386,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         return
                     }
                     val defaultKeyboardComponent: ComponentName? = ComponentName.unflattenFromString(
-                        Settings.Secure.getString(contentResolver, "default_input_method") ?: ""
+                        Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD) ?: ""
                     )
                     // ComponentName equality compares package and class names, so using
                     // applicationContext gives the same result as the activity.
@@ -400,7 +401,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         // the user declined it.
                         if (!permissionPrompted && !PermissionUtils.hasPermissions(
                                 this@MainActivity,
-                                "android.permission.RECORD_AUDIO"
+                                Manifest.permission.RECORD_AUDIO
                             )
                         ) {
                             val permissionIntent =

@@ -102,7 +102,7 @@ class ThemesActivity : AppCompatActivity() {
         }
 
         themesAdapter = ThemesListAdapter(getString(R.string.native_advance))
-        { it ->
+        {
 
             InterstitialMaster.show_interstitial(this) {
                 // Stored before notifyDataSetChanged because bindData reads the tick from TinyDB,
